@@ -55,6 +55,12 @@ public class PracticeActivity extends FragmentActivity {
 		tv_indexWord = (TextView) dialog.findViewById(R.id.tv_index_word);
 
 		databaseHelper = new DatabaseHelper(this);
+		// First run only: the load itself resets the flag, so it is set afterwards.
+		if(!SharedPrefManager.isInitializeDb()){
+			initializeDatabase();
+			SharedPrefManager.setInitializeDb(true);
+			SharedPrefManager.StoreToPref();
+		}
 		itemPagerAdapter = new ItemPageAdapter(getSupportFragmentManager(),
 				this.databaseHelper);
 		mViewPager = (ViewPager) findViewById(R.id.pager);

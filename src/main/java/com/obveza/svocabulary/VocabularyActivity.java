@@ -44,7 +44,15 @@ public class VocabularyActivity extends Activity {
 
 		searchButton = (Button) findViewById(R.id.buttonSearch);
 		vocabularyListView = (ListView) findViewById(R.id.listViewVocabulary);
+		SharedPrefManager.Init(this);
+		SharedPrefManager.LoadFromPref();
 		databaseHelper = new DatabaseHelper(this);
+		// A first run that opens the word list loads the bundled dictionary as the practice screen does.
+		if(!SharedPrefManager.isInitializeDb()){
+			DictionaryLoader.loadData(getResources().openRawResource(R.raw.vocabulary), databaseHelper);
+			SharedPrefManager.setInitializeDb(true);
+			SharedPrefManager.StoreToPref();
+		}
 		// This is the "sharedp" file, separate from the "sVocabulary" file that SharedPrefManager
 		// uses.
 		sharedPreferences = getSharedPreferences("sharedp", Context.MODE_PRIVATE);
