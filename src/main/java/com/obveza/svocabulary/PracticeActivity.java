@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,12 +56,7 @@ public class PracticeActivity extends FragmentActivity {
 		tv_indexWord = (TextView) dialog.findViewById(R.id.tv_index_word);
 
 		databaseHelper = new DatabaseHelper(this);
-		// First run only: the load itself resets the flag, so it is set afterwards.
-		if(!SharedPrefManager.isInitializeDb()){
-			initializeDatabase();
-			SharedPrefManager.setInitializeDb(true);
-			SharedPrefManager.StoreToPref();
-		}
+		initializeDatabase(this, this.databaseHelper);
 		itemPagerAdapter = new ItemPageAdapter(getSupportFragmentManager(),
 				this.databaseHelper);
 		mViewPager = (ViewPager) findViewById(R.id.pager);
@@ -180,10 +176,15 @@ public class PracticeActivity extends FragmentActivity {
 		return super.getSupportFragmentManager();
 	}
 	
-	// Fills the database from the bundled raw word list through DictionaryLoader.
-	private void initializeDatabase(){
-		InputStream is = getResources().openRawResource(R.raw.vocabulary);
-		DictionaryLoader.loadData(is, this.databaseHelper);
+	// Fills the database from the bundled raw word list through DictionaryLoader, on the first run
+	// only: the load itself resets the flag, so it is set afterwards.
+	static void initializeDatabase(Context context, DatabaseHelper databaseHelper){
+		if(SharedPrefManager.isInitializeDb())
+			return;
+		InputStream is = context.getResources().openRawResource(R.raw.vocabulary);
+		DictionaryLoader.loadData(is, databaseHelper);
+		SharedPrefManager.setInitializeDb(true);
+		SharedPrefManager.StoreToPref();
 	}
 
 	// This only updates memory; nothing is written to storage until StoreToPref.

@@ -48,11 +48,7 @@ public class VocabularyActivity extends Activity {
 		SharedPrefManager.LoadFromPref();
 		databaseHelper = new DatabaseHelper(this);
 		// A first run that opens the word list loads the bundled dictionary as the practice screen does.
-		if(!SharedPrefManager.isInitializeDb()){
-			DictionaryLoader.loadData(getResources().openRawResource(R.raw.vocabulary), databaseHelper);
-			SharedPrefManager.setInitializeDb(true);
-			SharedPrefManager.StoreToPref();
-		}
+		PracticeActivity.initializeDatabase(this, databaseHelper);
 		// This is the "sharedp" file, separate from the "sVocabulary" file that SharedPrefManager
 		// uses.
 		sharedPreferences = getSharedPreferences("sharedp", Context.MODE_PRIVATE);
