@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Singleton helper that opens one writable database in its constructor and keeps it in a field.
- * The cursor field holds only the most recent query's cursor, and close() closes that one.
+ * The cursor field holds only the most recent query's cursor, closed once it has been read.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
@@ -152,6 +152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		// No matching rows also yields the placeholder, so the list always has at least one item.
 		if(cursor.getCount()==0){
+			cursor.close();
 			arrayList = getEmptyVocabulary(arrayList);
 			return arrayList;
 		}
@@ -171,6 +172,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 		
+		cursor.close();
 		return arrayList;
 	} 
 	
@@ -235,6 +237,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					                    ,favouriteIndx);	
 			
 		}		
+		cursor.close();
 		return vocabulary;
 	}
 	
@@ -309,6 +312,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				fevoriteArray[Integer.parseInt(fev)] = Integer.parseInt(tcount);
 			}while(cursor.moveToNext());
 		}
+		cursor.close();
 		// Levels with no rows get 0 rather than null.
 		for(int i=0;i<=5;i++){
 			if(fevoriteArray[i]==null)fevoriteArray[i]=0;

@@ -126,6 +126,7 @@ public class ItemFragment extends Fragment{
 					Intent intent = new Intent(getActivity(), PracticeActivity.class);
 					
 			      	startActivity(intent);
+			      	getActivity().finish();
 				}
 				
 			}

@@ -142,6 +142,7 @@ public class PracticeActivityTest {
 		assertEquals("3", DatabaseHelper.getInstance(activity).getVocabulary("2").favourite);
 		Intent reopen = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PracticeActivity.class.getName(), reopen.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 
 		// Only level 1 is enabled: the rated word is left out, and the database is not reloaded.
 		PracticeActivity reopened = start(reopen);
