@@ -58,7 +58,7 @@ public class DictionaryLoader {
 
 			Log.d("VOCABULARY", "size of ... " + nList.getLength());
 			for (i = 0; i < nList.getLength(); i++) {
-				nNode =  (Node) nList.item(i);
+				nNode = nList.item(i);
 
 				if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 					word 		 = getNodeValueByTagName(nNode, "word", 0);
@@ -104,12 +104,12 @@ public class DictionaryLoader {
 		if (((Element) parentNode).getElementsByTagName(tagNameOfNode).getLength() == 0)
 			return nodeValue;
 
-		if (false == ((Element) ((Element) parentNode)
-		                            .getElementsByTagName(tagNameOfNode).item(index)).hasChildNodes())
+		if (false == ((Element) parentNode)
+		                            .getElementsByTagName(tagNameOfNode).item(index).hasChildNodes())
 			return nodeValue;
 
-		nodeValue = ((Element) ((Element) parentNode)
-				.getElementsByTagName(tagNameOfNode).item(index)).getChildNodes()
+		nodeValue = ((Element) parentNode)
+				.getElementsByTagName(tagNameOfNode).item(index).getChildNodes()
 				.item(index).getNodeValue();
 		return nodeValue;
 	}
