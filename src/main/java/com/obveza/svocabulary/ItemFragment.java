@@ -78,17 +78,15 @@ public class ItemFragment extends Fragment{
 		Bundle bundle = getArguments();
 				
 		if(bundle != null){
-			// These literals must stay equal to the *_KEY constants used when the arguments were
-			// built.
 			setValues(view
-						, bundle.getString("id")
-						,bundle.getString("wordkey")
-						,bundle.getString("partsofspeechkey")
-	                    ,bundle.getString("definitionkey")
-					    ,bundle.getString("examplekey")
-						,bundle.getString("synonymskey")
-						,bundle.getString("antonymskey")
-	                    ,bundle.getString("favoritekey"));			
+						, bundle.getString(ID_KEY)
+						,bundle.getString(WORD_KEY)
+						,bundle.getString(PARTSOFSPEECH_KEY)
+	                    ,bundle.getString(DEFINITION_KEY)
+					    ,bundle.getString(EXAMPLE_KEY)
+						,bundle.getString(SYNONYMS_KEY)
+						,bundle.getString(ANTONYMS_KEY)
+	                    ,bundle.getString(FAVORITE_KEY));			
 		}
         
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {			
@@ -103,18 +101,18 @@ public class ItemFragment extends Fragment{
 					
 					Bundle bundle = getArguments();					
 															
-					Vocabulary vocabulary = 	new Vocabulary( bundle.getString("id")
-																,bundle.getString("wordkey")
-						                                        ,bundle.getString("partsofspeechkey")
-				                                                ,bundle.getString("definitionkey")
-															    ,bundle.getString("examplekey")
-																,bundle.getString("synonymskey")
-																,bundle.getString("antonymskey")
+					Vocabulary vocabulary = 	new Vocabulary( bundle.getString(ID_KEY)
+																,bundle.getString(WORD_KEY)
+						                                        ,bundle.getString(PARTSOFSPEECH_KEY)
+				                                                ,bundle.getString(DEFINITION_KEY)
+															    ,bundle.getString(EXAMPLE_KEY)
+																,bundle.getString(SYNONYMS_KEY)
+																,bundle.getString(ANTONYMS_KEY)
 																,String.valueOf(rating) );
 					
 					// The id argument is the 1-based page position set by the adapter, not the row
 					// id. For example, "4" becomes pager index 3.
-					Integer id_index = Integer.parseInt(bundle.getString("id")) -1;
+					Integer id_index = Integer.parseInt(bundle.getString(ID_KEY)) -1;
 					Log.d("VOCABULARY", " ---  "+id_index);
 					SharedPrefManager.setCurrentItem(id_index);
 					// Saved before the update and the new activity start.
@@ -122,7 +120,7 @@ public class ItemFragment extends Fragment{
 					
 					// Updates by word, so every row sharing this word gets the new level.
 					databaseHelper.updateData(vocabulary);					
-					Toast.makeText(ratingBar.getContext(), "'"+bundle.getString("wordkey")+"' Updated successfully!" , Toast.LENGTH_LONG).show();
+					Toast.makeText(ratingBar.getContext(), "'"+bundle.getString(WORD_KEY)+"' Updated successfully!" , Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(getActivity(), PracticeActivity.class);
 					
 			      	startActivity(intent);
