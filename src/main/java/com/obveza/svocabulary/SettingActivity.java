@@ -28,7 +28,6 @@ public class SettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		getActionBar().setDisplayHomeAsUpEnabled(true);
 		Log.d("VOCABULARY", "----- Setting Activity ---------");
 		cbF1 = (CheckBox) findViewById(R.id.cbF1);
 		cbF2 = (CheckBox) findViewById(R.id.cbF2);
